@@ -1,0 +1,5 @@
+package com.fensario.warehouserushfree;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
