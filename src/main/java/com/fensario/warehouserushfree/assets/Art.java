@@ -36,7 +36,7 @@ public class Art implements Disposable
 	public static TextureRegion musicOn, musicOff, soundOn, soundOff, cashButton, tutorialButton,quitSmallButton;
 
 	public static TextureRegion mainMenuTitle, menuBG,splashImage, moneyShadow, money, moneySmall, moneyShadowSmall, timer;
-	public static Animation rightHit, upHit, downHit, leftHit, startMovingRight, startMovingDown, startMovingUp, blueTruckHit, greenTruckHit, redTruckHit;
+	public static Animation<TextureRegion> rightHit, upHit, downHit, leftHit, startMovingRight, startMovingDown, startMovingUp, blueTruckHit, greenTruckHit, redTruckHit;
 	public static BitmapFont font;
 	public static TextureRegion fontRegion;
 	public static Pixmap levels;
@@ -226,38 +226,38 @@ public class Art implements Disposable
 		splashImage = new TextureRegion(splash, 0, 0, 900, 600);
 		
 		// At 0.1 s per frame, three frames last 0.3 s.
-		rightHit = new Animation(0.1f, 	new TextureRegion(forklift, 180,0,50,50),
+		rightHit = new Animation<TextureRegion>(0.1f, 	new TextureRegion(forklift, 180,0,50,50),
 				new TextureRegion(forklift, 240,0,50,50),
 				new TextureRegion(forklift, 300,0,50,50));
 
-		upHit = new Animation(0.1f, 	new TextureRegion(forklift, 200,60,50,65),
+		upHit = new Animation<TextureRegion>(0.1f, 	new TextureRegion(forklift, 200,60,50,65),
 				new TextureRegion(forklift, 250,60,50,65),
 				new TextureRegion(forklift, 300,60,50,65));
 
-		downHit = new Animation(0.1f, 	new TextureRegion(forklift, 200,130,50,80),
+		downHit = new Animation<TextureRegion>(0.1f, 	new TextureRegion(forklift, 200,130,50,80),
 				new TextureRegion(forklift, 250,130,50,80),
 				new TextureRegion(forklift, 300,130,50,80));
 		
 		// At 0.5 s per frame, the start-up sequence lasts 1.5 s before movingRight takes over.
-		startMovingRight = new Animation(0.5f, 	new TextureRegion(forklift, 0,0,50,50),
+		startMovingRight = new Animation<TextureRegion>(0.5f, 	new TextureRegion(forklift, 0,0,50,50),
 				new TextureRegion(forklift, 60,0,50,50),
 				new TextureRegion(forklift, 120,0,50,50));
 		
-		startMovingUp = new Animation(0.5f, 	new TextureRegion(forklift, 50,60,50,65),
+		startMovingUp = new Animation<TextureRegion>(0.5f, 	new TextureRegion(forklift, 50,60,50,65),
 				new TextureRegion(forklift, 100,60,50,65),
 				new TextureRegion(forklift, 150,60,50,65));
 
-		startMovingDown = new Animation(0.5f, 	new TextureRegion(forklift, 50,130,50,80),
+		startMovingDown = new Animation<TextureRegion>(0.5f, 	new TextureRegion(forklift, 50,130,50,80),
 				new TextureRegion(forklift, 100,130,50,80),
 				new TextureRegion(forklift, 150,130,50,80));
 
 		// Hit frames are 70 wide, wider than the 50-wide idle truck, and two frames at 0.1 s last
 		// 0.2 s.
-		blueTruckHit = new Animation(0.1f,	new TextureRegion(truck, 50,0,70,112),
+		blueTruckHit = new Animation<TextureRegion>(0.1f,	new TextureRegion(truck, 50,0,70,112),
 				new TextureRegion(truck, 120,0,70,112));
-		greenTruckHit = new Animation(0.1f,	new TextureRegion(truck, 50,120,70,112),
+		greenTruckHit = new Animation<TextureRegion>(0.1f,	new TextureRegion(truck, 50,120,70,112),
 				new TextureRegion(truck, 120,120,70,112));
-		redTruckHit = new Animation(0.1f,	new TextureRegion(truck, 50,240,70,112),
+		redTruckHit = new Animation<TextureRegion>(0.1f,	new TextureRegion(truck, 50,240,70,112),
 				new TextureRegion(truck, 120,240,70,112));
 
 		// Kept as a Pixmap, so its pixels stay readable on the CPU instead of being uploaded as a

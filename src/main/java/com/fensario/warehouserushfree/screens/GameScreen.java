@@ -476,7 +476,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 		this.bestLevelTime = profile.getLevelTime(currentLevel);
 		batch.draw(Art.ready, 200, 370, 400, 110);
 		batch.draw(Art.windowBigButton, 100, 20, 300, 195, 600, 390, 1, 1, 0);
-		Art.font.setScale(1.0f);
+		Art.font.getData().setScale(1.0f);
 		Art.font.draw(batch, "Best Time: ", 220, 350);
 		batch.draw(Art.timer, 430, 310, 35, 40);
 		// A stored best of exactly 1200 is shown as dashes instead of a time.
@@ -506,7 +506,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 	}
 	
 	private void drawRunning(float delta) {
-		Art.font.setScale(1.0f);
+		Art.font.getData().setScale(1.0f);
 		batch.draw(Art.timer, vvx - 380, vvy + 190, 35, 40);
 		Art.font.draw(batch, times.convertTime(level.clock), vvx - 340, vvy + 230);
 		batch.draw(Art.boxCounter, vvx - 200, vvy + 190, 40, 40);
@@ -531,7 +531,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 	private void drawComfirm() {
 		batch.draw(Art.paused, 185, 350, 215, 50, 430, 100, 1, 1, 0);
 		batch.draw(Art.windowButton, 200, 110, 200, 120, 400, 250, 1, 1, 0);
-		Art.font.setScale(1.0f);
+		Art.font.getData().setScale(1.0f);
 		Art.font.draw(batch, "Are you sure you", 250, 310);
 		if (comfirmType == 0) {
 			Art.font.draw(batch, "want to retry?", 280, 270);
@@ -587,7 +587,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 			Particle sparkle = sparkles.get(i);
 			batch.draw(Art.sparkle, sparkle.pos.x, sparkle.pos.y, 10, 10, 20, 20, sparkle.size, sparkle.size, sparkle.angle);
 		}
-		Art.font.setScale(1.0f);
+		Art.font.getData().setScale(1.0f);
 	}
 
 	private void generateSparkles(float delta) {
@@ -743,5 +743,8 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 			Vector2 pointer1, Vector2 pointer2) {
 		return false;
+	}
+	@Override
+	public void pinchStop() {
 	}
 }

@@ -351,4 +351,8 @@ public class MainMenuScreen extends BasicScreen implements GestureDetector.Gestu
     return false;
   }
 
+  @Override
+  public void pinchStop() {
+  }
+
 }

@@ -245,4 +245,9 @@ public class TitleScreen extends BasicScreen implements GestureListener{
     {
         return false;
     }
+
+    @Override
+    public void pinchStop()
+    {
+    }
 }

@@ -126,7 +126,7 @@ public class TutorialScreen extends BasicScreen implements GestureListener
     private void drawExit()
     {
         batch.draw(Art.windowButton, 200,110, 200,120,400, 250, 1, 1, 0);
-        Art.font.setScale(1.0f);
+        Art.font.getData().setScale(1.0f);
         Art.font.draw(batch, "Are you sure you", 250, 310);
         Art.font.draw(batch, "want to quit?", 290, 270);
         batch.draw(Art.acceptButton, yesBounds.x,yesBounds.y, yesBounds.width,yesBounds.height);
@@ -477,5 +477,10 @@ public class TutorialScreen extends BasicScreen implements GestureListener
     public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2)
     {
         return false;
+    }
+
+    @Override
+    public void pinchStop()
+    {
     }
 }
