@@ -333,10 +333,9 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 			}
 		}
 		
-		// Fires only on a frame whose finishedTime lands inside this 0.01 s window, so with
-		// typical frame times it runs at most once. A tap that jumps finishedTime to 5 passes over
-		// it.
-		if (finishedTime > 2.0f && finishedTime < 2.01) {
+		// Fires once, on the frame whose finishedTime crosses 2 s. A tap that jumps finishedTime
+		// to 5 passes over it.
+		if (finishedTime > 2.0f && finishedTime - delta <= 2.0f) {
 			// The stored best is replaced only after 5 s, so this still compares against the
 			// previous best.
 			if (level.clock < profile.getLevelTime(currentLevel)) {
