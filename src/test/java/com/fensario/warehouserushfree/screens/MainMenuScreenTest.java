@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input.Keys;
 import com.fensario.warehouserushfree.GameHarness;
 import com.fensario.warehouserushfree.Profile;
+import com.fensario.warehouserushfree.services.ProfileManager;
 import org.junit.Test;
 
 public class MainMenuScreenTest {
@@ -65,6 +66,13 @@ public class MainMenuScreenTest {
         assertTrue(Profile.musicEnabled);
         assertEquals(2, harness.musicOpened.size());
         assertTrue(harness.musicOpened.get(1).playing);
+
+        // Closing the app pauses the screen, which stores the switches for the next start.
+        harness.tap(60, 440);
+        harness.game.pause();
+        Profile.soundEnabled = true;
+        new ProfileManager().retrieveProfile();
+        assertFalse(Profile.soundEnabled);
     }
 
     @Test
