@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
 import com.fensario.warehouserushfree.GameHarness;
 import com.fensario.warehouserushfree.Profile;
 import com.fensario.warehouserushfree.services.ProfileManager;
@@ -60,6 +61,23 @@ public class GameScreenTest {
     }
 
     @Test
+    public void theKeyboardArrowsAndAFlingDriveTheForkliftToo() {
+        GameScreen screen = startLevel1();
+        harness.seconds(2.1f);
+        harness.input.key(Keys.UP, true);
+        harness.frames(1);
+        harness.input.key(Keys.UP, false);
+        harness.seconds(1);
+        assertEquals(300, screen.level.fork.pos.y, 0);
+
+        harness.input.touchDown(0, 400, 100);
+        harness.input.drag(0, 400, 300, 20);
+        harness.input.touchUp(0);
+        harness.seconds(1);
+        assertEquals(0, screen.level.crates.size);
+    }
+
+    @Test
     public void pauseAsksBeforeRetryAndQuit() {
         GameScreen screen = startLevel1();
         harness.seconds(2.1f);
@@ -73,7 +91,8 @@ public class GameScreenTest {
         assertEquals(GameScreen.GAME_START, restarted.state);
 
         harness.seconds(2.1f);
-        harness.tap(750, 440);
+        harness.game.pause();
+        assertEquals(GameScreen.GAME_PAUSED, restarted.state);
         harness.tap(600, 250);
         assertEquals(GameScreen.GAME_COMFIRM, restarted.state);
         harness.tap(500, 150);
