@@ -14,6 +14,8 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.fensario.warehouserushfree.screens.MainMenuScreen;
+import com.fensario.warehouserushfree.screens.TitleScreen;
 import com.fensario.warehouserushfree.services.ActionResolver;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -123,6 +125,13 @@ public class GameHarness {
             throw new AssertionError("expected " + screenType.getSimpleName() + " but is " + game.getScreen());
         }
         return screenType.cast(game.getScreen());
+    }
+
+    /** From the start, through the splash and a tap on the title, to the level select. */
+    public MainMenuScreen menu() {
+        until(TitleScreen.class, 5);
+        tap(400, 240);
+        return until(MainMenuScreen.class, 0);
     }
 
     /** Touches down at a point of the 800x480 world, renders a frame, and lifts. */

@@ -16,9 +16,7 @@ public class GameScreenTest {
 
     /** From the title, through the menu, into level 1, tapped to start. */
     private GameScreen startLevel1() {
-        harness.until(TitleScreen.class, 5);
-        harness.tap(400, 240);
-        harness.until(MainMenuScreen.class, 0);
+        harness.menu();
         harness.tap(160, 320);
         GameScreen screen = harness.until(GameScreen.class, 0);
         harness.frames(10);

@@ -14,15 +14,9 @@ import org.junit.Test;
 public class MainMenuScreenTest {
     private final GameHarness harness = new GameHarness();
 
-    private MainMenuScreen menu() {
-        harness.until(TitleScreen.class, 5);
-        harness.tap(400, 240);
-        return harness.until(MainMenuScreen.class, 0);
-    }
-
     @Test
     public void aLockedLevelIgnoresTapsAndAnUnlockedOneOpensIt() {
-        MainMenuScreen menu = menu();
+        MainMenuScreen menu = harness.menu();
         harness.tap(280, 320);
         assertSame(menu, harness.game.getScreen());
         harness.tap(160, 320);
@@ -31,7 +25,7 @@ public class MainMenuScreenTest {
 
     @Test
     public void aSwipeOrALateLevelShowsThePageOfLevels16To30() {
-        menu();
+        harness.menu();
         harness.game.getProfileManager().retrieveProfile().levelUnlocked = 30;
         harness.input.touchDown(0, 700, 240);
         harness.input.drag(0, 400, 240, 10);
@@ -48,7 +42,7 @@ public class MainMenuScreenTest {
 
     @Test
     public void theSoundAndMusicSwitchesFlipTheProfile() {
-        menu();
+        harness.menu();
         GameHarness.RecordingMusic menuMusic = harness.musicOpened.get(0);
         assertTrue(menuMusic.playing);
 
@@ -77,7 +71,7 @@ public class MainMenuScreenTest {
 
     @Test
     public void theTutorialButtonOpensTheTutorialAndExitOrBackLeave() {
-        menu();
+        harness.menu();
         harness.tap(740, 440);
         assertTrue(harness.exitAsked);
 

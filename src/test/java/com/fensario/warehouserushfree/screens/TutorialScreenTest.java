@@ -12,9 +12,7 @@ public class TutorialScreenTest {
     private final GameHarness harness = new GameHarness();
 
     private TutorialScreen openTutorial() {
-        harness.until(TitleScreen.class, 5);
-        harness.tap(400, 240);
-        harness.until(MainMenuScreen.class, 0);
+        harness.menu();
         harness.tap(650, 440);
         return harness.until(TutorialScreen.class, 0);
     }
