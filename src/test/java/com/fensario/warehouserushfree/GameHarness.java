@@ -153,8 +153,6 @@ public class GameHarness {
 
         @Override public void play() { playing = true; }
         @Override public void stop() { playing = false; }
-        @Override public void pause() { playing = false; }
-        @Override public boolean isPlaying() { return playing; }
         @Override public void dispose() { disposed = true; }
     }
 
