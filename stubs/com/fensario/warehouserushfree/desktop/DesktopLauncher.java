@@ -16,8 +16,7 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Warehouse Rush Free");
         config.setWindowedMode(800, 480);
-        // As on a phone: the forklift's motion is worked out per frame for 60 frames a second,
-        // and at much higher rates its speed is cut to zero every frame.
+        // As on a phone: 60 frames a second, since much of the game's animation counts frames.
         config.setForegroundFPS(60);
         new Lwjgl3Application(new WarehouseRushFree(new LoggingActionResolver()), config);
     }

@@ -67,11 +67,11 @@ public class ForkLift {
         vel.x = vel.x * DAMP;
         vel.y = vel.y * DAMP;
 
-        // Very small velocities are cut to zero
-        if(vel.x > -0.2 && vel.x < 0.2) {
+        // Velocities under 12 pixels a second (0.2 a frame at 60 frames a second) are cut to zero
+        if(vel.x > -12 * deltaTime && vel.x < 12 * deltaTime) {
             vel.x = 0.0f;
         }
-        if (vel.y > -0.2 && vel.y < 0.2) {
+        if (vel.y > -12 * deltaTime && vel.y < 12 * deltaTime) {
             vel.y = 0.0f;
         }
 

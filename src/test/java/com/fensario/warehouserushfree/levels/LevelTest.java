@@ -168,4 +168,17 @@ public class LevelTest {
         replay(level, "R");
         assertEquals(100, level.fork.pos.x, 0);
     }
+
+    @Test
+    public void theForkliftMovesAtOneHundredAndTwentyFramesASecond() {
+        Level level = level(
+            "################",
+            "#F.............#");
+        level.fork.moveRight();
+        for (int i = 0; i < 120; i++) {
+            level.update(1 / 120f);
+        }
+        assertEquals(100, level.fork.pos.x, 0);
+        assertFalse(level.fork.moving);
+    }
 }
