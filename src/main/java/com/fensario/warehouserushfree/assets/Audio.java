@@ -105,16 +105,17 @@ public class Audio implements LRUCache.CacheEntryRemovedListener<Audio.SoundFile
         }
     }
 
+    /**
+     * Stops even while sound is disabled, so a loop started before the switch went off ends.
+     */
     public void stopLoop(SoundFile sound) {
-        if (Profile.soundEnabled) {
-            Sound soundToPlay = soundCache.get(sound);
-            if (soundToPlay == null) {
-                FileHandle soundFile = Gdx.files.internal(sound.getFileName());
-                soundToPlay = Gdx.audio.newSound(soundFile);
-                soundCache.add(sound, soundToPlay);
-            }
-            soundToPlay.stop();
+        Sound soundToPlay = soundCache.get(sound);
+        if (soundToPlay == null) {
+            FileHandle soundFile = Gdx.files.internal(sound.getFileName());
+            soundToPlay = Gdx.audio.newSound(soundFile);
+            soundCache.add(sound, soundToPlay);
         }
+        soundToPlay.stop();
     }
 
     public void pause() {

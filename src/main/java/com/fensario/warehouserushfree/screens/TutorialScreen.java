@@ -102,6 +102,10 @@ public class TutorialScreen extends BasicScreen implements GestureListener
     private void updateExit()
     {
         music.stop();
+        // The forklift loop is silent under the dialog too; with FLSoundTime rearmed it starts
+        // again 0.7 s after No if the forklift is still moving.
+        audio.stopLoop(SoundFile.FLMID);
+        FLSoundTime = 0;
     }
 
     private void draw(float delta)
