@@ -249,6 +249,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 		}
 		
 		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+			audio.pause();
 			this.state = GAME_PAUSED;
 		}
 
