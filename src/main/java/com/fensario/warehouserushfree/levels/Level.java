@@ -206,7 +206,7 @@ public class Level
 			sparkle.size -= 0.02f;
 			if(sparkle.size<=0)
 			{
-				sparkles.removeIndex(i);
+				sparkles.removeIndex(i--);
 			}
 		}
 	}

@@ -600,7 +600,7 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 			// dropped.
 			sparkle.size -= 0.012f;
 			if (sparkle.size <= 0) {
-				sparkles.removeIndex(i);
+				sparkles.removeIndex(i--);
 			}
 		}
 	}
