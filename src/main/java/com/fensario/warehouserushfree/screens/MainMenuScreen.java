@@ -245,6 +245,8 @@ public class MainMenuScreen extends BasicScreen implements GestureDetector.Gestu
         }
       }
     }
+    if (!Gdx.input.isTouched()) // released outside every button
+      touched = false;
   }
 
   @Override
