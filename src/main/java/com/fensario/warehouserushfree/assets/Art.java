@@ -292,6 +292,7 @@ public class Art implements Disposable
 		// be disposed separately.
 		font.dispose();
 		fonts.dispose();
+		levels.dispose();
 
 	}
 
