@@ -58,8 +58,15 @@ public class LevelTest {
         new HeadlessApplication(new ApplicationAdapter() { }, config);
     }
 
-    /** One press, then frames until the forklift has stopped and may be driven again. */
     private static void replay(Level level, String presses) {
+        replay(level, presses, DELTA);
+    }
+
+    /**
+     * One press, then frames of the given time until the forklift has stopped and may be driven
+     * again.
+     */
+    private static void replay(Level level, String presses, float delta) {
         for (char press : presses.toCharArray()) {
             if (press == 'U') level.fork.moveUp();
             if (press == 'D') level.fork.moveDown();
@@ -67,7 +74,7 @@ public class LevelTest {
             if (press == 'R') level.fork.moveRight();
             int frames = 0;
             do {
-                level.update(DELTA);
+                level.update(delta);
             } while ((level.fork.moving || level.fork.hit || !level.fork.vel.isZero()) && ++frames < 600);
         }
     }
@@ -174,10 +181,7 @@ public class LevelTest {
         Level level = level(
             "################",
             "#F.............#");
-        level.fork.moveRight();
-        for (int i = 0; i < 120; i++) {
-            level.update(1 / 120f);
-        }
+        replay(level, "R", 1 / 120f);
         assertEquals(100, level.fork.pos.x, 0);
         assertFalse(level.fork.moving);
     }
