@@ -46,11 +46,8 @@ public class Truck {
     float setX = pos.x / 50;
     float setY = pos.y / 50;
 
-    int intX = (int) Math.round(setX);
-    pos.x = intX * 50;
-    
-    int intY = (int) Math.round(setY);
-    pos.y = intY * 50;
+    pos.x = Math.round(setX) * 50;
+    pos.y = Math.round(setY) * 50;
 
 		checkHit(delta);
 		

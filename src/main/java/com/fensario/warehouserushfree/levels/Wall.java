@@ -39,10 +39,7 @@ public class Wall {
 		float setX = pos.x / 50;
 		float setY = pos.y / 50;
 
-		int intX = (int) Math.round(setX);
-		pos.x = intX * 50;
-
-		int intY = (int) Math.round(setY);
-		pos.y = intY * 50;
+		pos.x = Math.round(setX) * 50;
+		pos.y = Math.round(setY) * 50;
 	}
 }
