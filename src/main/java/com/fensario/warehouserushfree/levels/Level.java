@@ -68,17 +68,17 @@ public class Level
 				// Pixels that match none of the colours below, including EMPTY, create nothing.
 				if(pix == BLUECRATE)
 				{
-					Crate crate = new Crate(ex, ey, 2);
+					Crate crate = new Crate(ex, ey, Crate.BLUE);
 					crates.add(crate);
 				}
 				else if(pix == GREENCRATE)
 				{
-					Crate crate = new Crate(ex, ey, 3);
+					Crate crate = new Crate(ex, ey, Crate.GREEN);
 					crates.add(crate);
 				}
 				else if(pix == REDCRATE)
 				{
-					Crate crate = new Crate(ex, ey, 4);
+					Crate crate = new Crate(ex, ey, Crate.RED);
 					crates.add(crate);
 				}
 				else if(pix == FORKLIFT)
@@ -119,17 +119,17 @@ public class Level
 				}
 				else if(pix == TRUCKBLUE)
 				{
-					Truck truck = new Truck(ex, ey, 0);
+					Truck truck = new Truck(ex, ey, Truck.BLUE);
 					trucks.add(truck);
 				}
 				else if(pix == TRUCKGREEN)
 				{
-					Truck truck = new Truck(ex, ey, 1);
+					Truck truck = new Truck(ex, ey, Truck.GREEN);
 					trucks.add(truck);
 				}
 				else if(pix == TRUCKRED)
 				{
-					Truck truck = new Truck(ex, ey, 2);
+					Truck truck = new Truck(ex, ey, Truck.RED);
 					trucks.add(truck);
 				}
 				else if(pix == LOADING)
@@ -140,19 +140,19 @@ public class Level
 				else if(pix == BLUEFLOOR)
 				{
 					Floor floor = new Floor(ex, ey);
-					floor.colour = 1;
+					floor.colour = Floor.BLUE;
 					floors.add(floor);
 				}
 				else if(pix == GREENFLOOR)
 				{
 					Floor floor = new Floor(ex, ey);
-					floor.colour = 2;
+					floor.colour = Floor.GREEN;
 					floors.add(floor);
 				}
 				else if(pix == REDFLOOR)
 				{
 					Floor floor = new Floor(ex, ey);
-					floor.colour = 3;
+					floor.colour = Floor.RED;
 					floors.add(floor);
 				}
 			}
@@ -213,7 +213,7 @@ public class Level
 
 	private void generateSmoke(float delta)
 	{
-		if(fork.state == 0)
+		if(fork.state == ForkLift.UP)
 		{
 			// Smoke and tyre marks appear only while the forklift is setting off: speed still
 			// under 2 and accelerating the same way. Offsets put them behind the direction of
@@ -226,7 +226,7 @@ public class Level
 				tyreMarks.add(new Particle(fork.pos.x+34,fork.pos.y+7,0.1f));
 			}
 		}
-		else if(fork.state == 1)
+		else if(fork.state == ForkLift.DOWN)
 		{
 			if(fork.vel.y < 0 && fork.vel.y > -2 && fork.accel.y < 0)
 			{
@@ -236,7 +236,7 @@ public class Level
 				tyreMarks.add(new Particle(fork.pos.x+34,fork.pos.y+30,0.1f));
 			}
 		}
-		else if(fork.state == 2)
+		else if(fork.state == ForkLift.LEFT)
 		{
 			if(fork.vel.x < 0 && fork.vel.x > -2 && fork.accel.x < 0)
 			{
@@ -246,7 +246,7 @@ public class Level
 				tyreMarks.add(new Particle(fork.pos.x+40,fork.pos.y+30,0.1f));
 			}
 		}
-		else if(fork.state == 3)
+		else if(fork.state == ForkLift.RIGHT)
 		{
 			if(fork.vel.x > 0 && fork.vel.x < 2 && fork.accel.x > 0)
 			{
@@ -313,46 +313,46 @@ public class Level
 				}
 				if(truck.bounds2.overlaps(crate.bounds))
 				{
-					// The inner bounds2 region turns back crates of the other two colours. Truck 0
-					// only lets crate colour 2 through, truck 1 colour 3, and truck 2 colour 4.
-					if(truck.colour ==0)	
+					// The inner bounds2 region turns back crates of the other two colours, so each
+					// truck only lets through crates of its own colour.
+					if(truck.colour ==Truck.BLUE)	
 					{
-						if(crate.colour==3)
+						if(crate.colour==Crate.GREEN)
 						{
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							crate.pos.y=truck.pos.y-50;
 						}
-						if(crate.colour==4)
+						if(crate.colour==Crate.RED)
 						{
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							crate.pos.y=truck.pos.y-50;
 						}
 					}
 					
-					if(truck.colour ==1)
+					if(truck.colour ==Truck.GREEN)
 					{
-						if(crate.colour==2)
+						if(crate.colour==Crate.BLUE)
 						{
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							crate.pos.y=truck.pos.y-50;
 						}
-						if(crate.colour==4)
+						if(crate.colour==Crate.RED)
 						{
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							crate.pos.y=truck.pos.y-50;
 						}
 					}
 					
-					if(truck.colour ==2)
+					if(truck.colour ==Truck.RED)
 					{
-						if(crate.colour==2)	
+						if(crate.colour==Crate.BLUE)	
 						{	
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							crate.pos.y=truck.pos.y-50;
 						}
-						if(crate.colour==3)	
+						if(crate.colour==Crate.GREEN)	
 						{	
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							crate.pos.y=truck.pos.y-50;
 						}
 					}
@@ -379,23 +379,22 @@ public class Level
 				Crate crate = crates.get(c);
 				if(floor.bounds.overlaps(crate.bounds))
 				{
-					// A coloured floor admits only crates of its own colour (floor 1 takes crate
-					// 2, floor 2 crate 3, floor 3 crate 4). Any other crate is marked blocked and
-					// moved one tile off the floor on each axis where they differ. For example,
-					// floor x 100 and crate x 120 give crate x 150.
-					if(floor.colour == 1)
+					// A coloured floor admits only crates of its own colour. Any other crate is
+					// marked blocked and moved one tile off the floor on each axis where they
+					// differ. For example, floor x 100 and crate x 120 give crate x 150.
+					if(floor.colour == Floor.BLUE)
 					{
-						if(crate.colour==3)
+						if(crate.colour==Crate.GREEN)
 						{
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							if(floor.pos.x>crate.pos.x)crate.pos.x = floor.pos.x-50;
 							if(floor.pos.x<crate.pos.x)crate.pos.x = floor.pos.x+50;
 							if(floor.pos.y>crate.pos.y)crate.pos.y = floor.pos.y-50;
 							if(floor.pos.y<crate.pos.y)crate.pos.y = floor.pos.y+50;
 						}
-						if(crate.colour==4)
+						if(crate.colour==Crate.RED)
 						{
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							if(floor.pos.x>crate.pos.x)crate.pos.x = floor.pos.x-50;
 							if(floor.pos.x<crate.pos.x)crate.pos.x = floor.pos.x+50;
 							if(floor.pos.y>crate.pos.y)crate.pos.y = floor.pos.y-50;
@@ -403,19 +402,19 @@ public class Level
 						}
 					}
 					
-					if(floor.colour == 2)
+					if(floor.colour == Floor.GREEN)
 					{
-						if(crate.colour==2)	
+						if(crate.colour==Crate.BLUE)	
 						{
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							if(floor.pos.x>crate.pos.x)crate.pos.x = floor.pos.x-50;
 							if(floor.pos.x<crate.pos.x)crate.pos.x = floor.pos.x+50;
 							if(floor.pos.y>crate.pos.y)crate.pos.y = floor.pos.y-50;
 							if(floor.pos.y<crate.pos.y)crate.pos.y = floor.pos.y+50;
 						}
-						if(crate.colour==4)
+						if(crate.colour==Crate.RED)
 						{
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							if(floor.pos.x>crate.pos.x)crate.pos.x = floor.pos.x-50;
 							if(floor.pos.x<crate.pos.x)crate.pos.x = floor.pos.x+50;
 							if(floor.pos.y>crate.pos.y)crate.pos.y = floor.pos.y-50;
@@ -423,19 +422,19 @@ public class Level
 						}
 					}
 					
-					if(floor.colour == 3)
+					if(floor.colour == Floor.RED)
 					{
-						if(crate.colour==2)	
+						if(crate.colour==Crate.BLUE)	
 						{	
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							if(floor.pos.x>crate.pos.x)crate.pos.x = floor.pos.x-50;
 							if(floor.pos.x<crate.pos.x)crate.pos.x = floor.pos.x+50;
 							if(floor.pos.y>crate.pos.y)crate.pos.y = floor.pos.y-50;
 							if(floor.pos.y<crate.pos.y)crate.pos.y = floor.pos.y+50;
 						}
-						if(crate.colour==3)	
+						if(crate.colour==Crate.GREEN)	
 						{	
-							crate.state=1;
+							crate.state=Crate.STUCK;
 							if(floor.pos.x>crate.pos.x)crate.pos.x = floor.pos.x-50;
 							if(floor.pos.x<crate.pos.x)crate.pos.x = floor.pos.x+50;
 							if(floor.pos.y>crate.pos.y)crate.pos.y = floor.pos.y-50;
@@ -527,7 +526,7 @@ public class Level
 			crate.update(delta);
 			if(fork.bounds.overlaps(crate.bounds))
 			{
-				if(crate.state==0)
+				if(crate.state==Crate.MOVEABLE)
 				{
 					if(fork.vel.x>0)
 					{
@@ -551,7 +550,7 @@ public class Level
 				// A blocked crate stops the forklift one 50-unit tile short of it. The state is
 				// then reset so the crate can be pushed again unless a later check blocks it once
 				// more.
-				if(crate.state==1&&fork.moving)
+				if(crate.state==Crate.STUCK&&fork.moving)
 				{
 					if(fork.vel.x>0)
 					{
@@ -577,10 +576,10 @@ public class Level
 						fork.vel.y = 0;
 						forkStop();
  					}
-					crate.state=0;
+					crate.state=Crate.MOVEABLE;
 				}
 			}
-			else crate.state=0;
+			else crate.state=Crate.MOVEABLE;
 			
 			for(int j=0;j<crates.size;j++)
 			{
@@ -589,8 +588,8 @@ public class Level
 				// tile next to the other.
 				if(j!=i && crate.bounds.overlaps(crate2.bounds))
 				{
-					crate.state = 1;
-					crate2.state = 1;
+					crate.state = Crate.STUCK;
+					crate2.state = Crate.STUCK;
 					if(crate2.pos.x>crate.pos.x)crate.pos.x = crate2.pos.x-50;
 					if(crate2.pos.x<crate.pos.x)crate.pos.x = crate2.pos.x+50;
 					if(crate2.pos.y>crate.pos.y)crate.pos.y = crate2.pos.y-50;
@@ -603,7 +602,7 @@ public class Level
 				if(crate.bounds.overlaps(wall.bounds))
 				{
 					System.out.println("Walls Colliding");
-					crate.state=1;
+					crate.state=Crate.STUCK;
 					if(wall.pos.x>crate.pos.x)crate.pos.x = wall.pos.x-50;
 					if(wall.pos.x<crate.pos.x)crate.pos.x = wall.pos.x+50;
 					if(wall.pos.y>crate.pos.y)crate.pos.y = wall.pos.y-50;
@@ -616,7 +615,7 @@ public class Level
 				if(crate.bounds.overlaps(shelf.bounds))
 				{
 					System.out.println("Shelf Colliding");
-					crate.state=1;
+					crate.state=Crate.STUCK;
 					if(shelf.pos.x>crate.pos.x)crate.pos.x = shelf.pos.x-50;
 					if(shelf.pos.x<crate.pos.x)crate.pos.x = shelf.pos.x+50;
 					if(shelf.pos.y>crate.pos.y)crate.pos.y = shelf.pos.y-50;

@@ -149,13 +149,12 @@ public class LevelRenderer
 		for (int i = 0; i < level.floors.size; i++) 
 		{
 			Floor floor = level.floors.get(i);
-			// Floor colours are 1, 2 and 3; any other value draws no tile. Crates use 2..4 and
-			// trucks use 0..2.
-			if(floor.colour == 1)
+			// A blank floor draws no tile.
+			if(floor.colour == Floor.BLUE)
 				batch.draw(Art.blueFloorTile, floor.pos.x, floor.pos.y, 50, 50);
-			else if(floor.colour == 2)
+			else if(floor.colour == Floor.GREEN)
 				batch.draw(Art.greenFloorTile, floor.pos.x, floor.pos.y, 50, 50);
-			else if(floor.colour == 3)
+			else if(floor.colour == Floor.RED)
 				batch.draw(Art.redFloorTile, floor.pos.x, floor.pos.y, 50, 50);
 		}
 	}
@@ -176,15 +175,15 @@ public class LevelRenderer
 			Wall wall = level.walls.get(i);
 			batch.draw(Art.shadow, wall.pos.x - 5, wall.pos.y - 5, 60, 60);
 		}
-		// Fork states 0..3 each get a shadow. The sideways states 2 and 3 use a wider, lower one;
-		// any other state has none.
-		if(level.fork.state == 0)
+		// Each fork state gets a shadow. The sideways states LEFT and RIGHT use a wider, lower
+		// one; any other state has none.
+		if(level.fork.state == ForkLift.UP)
 			batch.draw(Art.shadowRound,level.fork.pos.x, level.fork.pos.y, 45, 60);
-		else if(level.fork.state == 1)
+		else if(level.fork.state == ForkLift.DOWN)
 			batch.draw(Art.shadowRound,level.fork.pos.x, level.fork.pos.y - 10, 45, 60);
-		else if(level.fork.state == 2)
+		else if(level.fork.state == ForkLift.LEFT)
 			batch.draw(Art.shadowRound,level.fork.pos.x - 10, 5 + level.fork.pos.y, 65, 45);
-		else if(level.fork.state == 3)
+		else if(level.fork.state == ForkLift.RIGHT)
 			batch.draw(Art.shadowRound,level.fork.pos.x - 10, 5 + level.fork.pos.y, 65, 45);
 	}
 
@@ -195,7 +194,7 @@ public class LevelRenderer
 		{
 			Truck truck = level.trucks.get(i);
 			batch.draw(Art.shadow,truck.pos.x - 5,truck.pos.y - 5, 60, 60);
-			if(truck.colour == 0)
+			if(truck.colour == Truck.BLUE)
 			{
 				if(truck.hit)
 				{
@@ -210,7 +209,7 @@ public class LevelRenderer
 					batch.draw(Art.truckBlue, truck.pos.x, truck.pos.y, 50, 112);
 				}
 			}
-			else if(truck.colour == 1)
+			else if(truck.colour == Truck.GREEN)
 			{
 				if(truck.hit)
 				{
@@ -222,7 +221,7 @@ public class LevelRenderer
 					batch.draw(Art.truckGreen, truck.pos.x, truck.pos.y, 50, 112);
 				}
 			}
-			else if(truck.colour == 2)
+			else if(truck.colour == Truck.RED)
 			{
 				if(truck.hit)
 				{
@@ -376,11 +375,11 @@ public class LevelRenderer
 		{
 			Crate crate = level.crates.get(i);
 	
-			if(crate.colour == 2)
+			if(crate.colour == Crate.BLUE)
 				batch.draw(Art.boxTop, crate.pos.x, crate.pos.y + 25, 50, 30);
-			else if(crate.colour == 3)
+			else if(crate.colour == Crate.GREEN)
 				batch.draw(Art.boxGreenTop, crate.pos.x, crate.pos.y + 25, 50, 30);
-			else if(crate.colour == 4)
+			else if(crate.colour == Crate.RED)
 				batch.draw(Art.boxRedTop, crate.pos.x, crate.pos.y + 25, 50, 30);
 		}
 	}
@@ -393,11 +392,11 @@ public class LevelRenderer
 			
 			batch.draw(Art.shadow, crate.pos.x - 3, crate.pos.y, 50, 40);
 			
-			if(crate.colour == 2)
+			if(crate.colour == Crate.BLUE)
 				batch.draw(Art.boxBottom, crate.pos.x, crate.pos.y + 5, 50, 20);
-			else if(crate.colour == 3)
+			else if(crate.colour == Crate.GREEN)
 				batch.draw(Art.boxGreenBottom, crate.pos.x, crate.pos.y + 5, 50, 20);
-			else if(crate.colour == 4)
+			else if(crate.colour == Crate.RED)
 				batch.draw(Art.boxRedBottom, crate.pos.x, crate.pos.y + 5, 50, 20);
 		}
 	}
@@ -406,7 +405,7 @@ public class LevelRenderer
 	
 	private void renderForkLift()
 	{
-		if(level.fork.state == 0)
+		if(level.fork.state == ForkLift.UP)
 		{
 			if(level.fork.moving)
 			{	
@@ -428,7 +427,7 @@ public class LevelRenderer
 			}
 			batch.draw(forkKeyFrame, level.fork.pos.x, level.fork.pos.y + 5, 50, 65);
 		}
-		else if(level.fork.state == 1)
+		else if(level.fork.state == ForkLift.DOWN)
 		{
 			if(level.fork.moving)
 			{
@@ -448,7 +447,7 @@ public class LevelRenderer
 			}
 			batch.draw(forkKeyFrame, level.fork.pos.x, level.fork.pos.y - 20, 50, 80);
 		}
-		else if(level.fork.state == 2)
+		else if(level.fork.state == ForkLift.LEFT)
 		{
 			if(level.fork.moving)
 			{
@@ -472,7 +471,7 @@ public class LevelRenderer
 	
 			batch.draw(forkKeyFrame, level.fork.pos.x, level.fork.pos.y + 10, 50, 50);
 		}
-		else if(level.fork.state == 3)
+		else if(level.fork.state == ForkLift.RIGHT)
 		{
 			if(level.fork.moving)
 			{
@@ -491,7 +490,7 @@ public class LevelRenderer
 				forkKeyFrame = Art.forkLiftRight;
 			}
 			// The flip changes the shared region held in Art, and it persists between calls. This
-			// state must undo the flip left by state 2, or the forklift faces the wrong way.
+			// state must undo the flip left by LEFT, or the forklift faces the wrong way.
 			if(forkKeyFrame.isFlipX())
 				forkKeyFrame.flip(true, false);
 	
@@ -501,12 +500,12 @@ public class LevelRenderer
 	
 	private void renderFork()
 	{
-		if(level.fork.state == 2)
+		if(level.fork.state == ForkLift.LEFT)
 		{
 			// The 25-wide tines sit just outside the 50-wide body: left at x-25, right at x+50.
 			batch.draw(Art.forkLeft, level.fork.pos.x - 25, level.fork.pos.y + 10, 25, 50);
 		}
-		else if(level.fork.state == 3)
+		else if(level.fork.state == ForkLift.RIGHT)
 		{
 			batch.draw(Art.forkRight, level.fork.pos.x + 50, level.fork.pos.y + 10, 25, 50);
 		}
