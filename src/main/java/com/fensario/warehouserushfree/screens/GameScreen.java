@@ -145,9 +145,8 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 	}
 	
 	public void restart() {
-		// Passes state 1 (GAME_START), so a restart goes straight to the countdown and skips the
-		// ready panel.
-		game.setScreen(new GameScreen(game, this.currentTen, this.currentOne, 1));
+		// Passes GAME_START, so a restart goes straight to the countdown and skips the ready panel.
+		game.setScreen(new GameScreen(game, this.currentTen, this.currentOne, GAME_START));
 	}
 	
 	public void nextLevel() {
@@ -157,9 +156,9 @@ public class GameScreen extends BasicScreen implements GestureDetector.GestureLi
 			game.setScreen(new MainMenuScreen(game, currentLevel));
 		} else {
 			if (this.currentOne + 1 >= 10) {
-				game.setScreen(new GameScreen(game, currentTen + 1, 0, 0));
+				game.setScreen(new GameScreen(game, currentTen + 1, 0, GAME_READY));
 			} else {
-				game.setScreen(new GameScreen(game, currentTen, this.currentOne + 1, 0));
+				game.setScreen(new GameScreen(game, currentTen, this.currentOne + 1, GAME_READY));
 			}
 		}
 	}

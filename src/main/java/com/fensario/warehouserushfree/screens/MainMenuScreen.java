@@ -306,7 +306,7 @@ public class MainMenuScreen extends BasicScreen implements GestureDetector.Gestu
         // Locked levels ignore taps.
         if (tx > panel.pos.x + 120 + c*S + p*800 && tx < panel.pos.x + 200 + c*S + p*800 && 
             ty > 285 - (r*L) && ty < 355 - (r*L) && profile.levelUnlocked >= number) { // chosen level
-          game.setScreen(new GameScreen(game,t,o,0));
+          game.setScreen(new GameScreen(game,t,o,GameScreen.GAME_READY));
           music.stop();
         }
       }
